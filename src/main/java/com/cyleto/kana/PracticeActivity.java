@@ -1,0 +1,418 @@
+package com.cyleto.kana;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.NavUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.animation.AlphaAnimation;
+import android.widget.ImageView;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import com.cyleto.kana.data.DatabaseHandler;
+import com.cyleto.kana.utils.Constants;
+import com.cyleto.kana.utils.GetTime;
+import com.cyleto.kana.utils.InitImageNameArray;
+import com.cyleto.kana.utils.RandomMaker;
+import com.cyleto.kana.view.Practice;
+
+public class PracticeActivity extends Activity implements OnClickListener {
+
+	TextView barCorrect, barWrong, cntAll, cntCorrect, cntWrong;
+
+	ImageView imgMain;
+	ImageView[] options;
+
+	int correctPosition = -1;
+
+	String receivedPracticeType = "Hiragana To Romaji";
+	String receivedKanaSection = "Base";
+	int correctAnswers = 0;
+	int allAnswers = 0;
+	static String mainImageName = "";
+
+	boolean isPausedBefore = false;
+
+	private static final String STATE_CORRECT_ANSWERS = "correctAnswers";
+	private static final String STATE_ALL_ANSWERS = "allTheAnswers";
+	private static final String STATE_PAUSED_HAPPENED = "pausedHappened";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_practice);
+
+		setupActionBar();
+
+		// Get the previous score
+		if (null != savedInstanceState) {
+			allAnswers = savedInstanceState.getInt(STATE_ALL_ANSWERS);
+			correctAnswers = savedInstanceState.getInt(STATE_CORRECT_ANSWERS);
+			isPausedBefore = savedInstanceState
+					.getBoolean(STATE_PAUSED_HAPPENED);
+		}
+
+		// Get the intent and the extra
+		Intent receivedIntent = getIntent();
+		receivedPracticeType = receivedIntent
+				.getStringExtra("com.cyleto.kana.PRACTICE_TYPE");
+		receivedKanaSection = receivedIntent
+				.getStringExtra("com.cyleto.kana.KANA_SECTION");
+
+		// What to practice and Load an image
+		arrangeLayout();
+
+		manageResultBar();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle savedInstanceState) {
+		savedInstanceState.putInt(STATE_ALL_ANSWERS, allAnswers);
+		savedInstanceState.putInt(STATE_CORRECT_ANSWERS, correctAnswers);
+		// Always true, so a recreated activity updates the row saved before recreation instead of
+		// adding a second one.
+		savedInstanceState.putBoolean(STATE_PAUSED_HAPPENED, true);
+
+		super.onSaveInstanceState(savedInstanceState);
+	}
+
+	@Override
+	protected void onRestart() {
+		// After a stop and restart, the next onStop rewrites the last saved row rather than
+		// inserting a new one.
+		isPausedBefore = true;
+		super.onRestart();
+	}
+
+	@Override
+	protected void onStop() {
+		// Each stop persists the score. The first save of a session adds a row, and later saves
+		// update it.
+		saveTheResult();
+		super.onStop();
+	}
+
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	private void setupActionBar() {
+
+		// Show the Up button in the action bar.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+			getActionBar().setDisplayHomeAsUpEnabled(true);
+		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.practice_action_menu, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case R.id.menu_practice_action_hint:
+			showHint();
+			return true;
+		case R.id.menu_practice_action_next:
+			goToNext();
+			return true;
+		case R.id.menu_practice_action_restart:
+			restartScore();
+			return true;
+		case android.R.id.home:
+			// This ID represents the Home or Up button. In the case of this
+			// activity, the Up button is shown.
+			Intent upIntent = new Intent(this, ChooseSectionActivity.class);
+			// Both "Hiragana To Romaji" and "Romaji To Hiragana" contain a capital H. The Katakana
+			// types do not.
+			if (receivedPracticeType.contains("H"))
+				upIntent.putExtra("com.cyleto.kana.ALPHABET_TYPE",
+						"Hiragana");
+			else
+				upIntent.putExtra("com.cyleto.kana.ALPHABET_TYPE",
+						"Katakana");
+			NavUtils.navigateUpTo(this, upIntent);
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Set an animation for a clicked button gone
+		AlphaAnimation disappearAnim = new AlphaAnimation(1F, .5F);
+		disappearAnim.setDuration(1000);
+		disappearAnim.setFillAfter(true);
+		// Both tags hold bare image names set in arrangeLayout.
+		String tag = v.getTag().toString();
+		String mainImgTag = imgMain.getTag().toString();
+		if (mainImgTag.equals(tag)) {
+			correctAnswers++;
+			allAnswers++;
+			v.setBackgroundColor(Constants.greenBtn);
+			// A correct answer moves straight on to a new question.
+			arrangeLayout();
+		} else {
+			allAnswers++;
+			Drawable red = getResources().getDrawable(R.drawable.red_option_btn);
+			manageBackground(v, red);
+			v.setAnimation(disappearAnim);
+			// The wrong option is faded to half alpha and disabled, so it cannot be counted twice
+			// for this question.
+			v.setClickable(false);
+		}
+
+		manageResultBar();
+	}
+
+	private void arrangeLayout() {
+		try {
+			String extToExclude1 = "_h", extToExclude2 = "_r";
+			AlphaAnimation appearAnim = new AlphaAnimation(.5F, 1F);
+			// With zero duration and fill-after, this sets alpha back to full at once, undoing the
+			// half fade left on wrongly chosen options.
+			appearAnim.setDuration(0);
+			appearAnim.setFillAfter(true);
+
+			String[] tmp = null;
+			int totalSize = 0;
+
+			if (receivedKanaSection.equals("Base")) {
+				tmp = InitImageNameArray.getBaseArray();
+				totalSize = 45;
+			} else if (receivedKanaSection
+					.equals("Dakuten")) {
+				tmp = InitImageNameArray.getDakutenArray();
+				totalSize = 24;
+			} else {
+				tmp = InitImageNameArray.getComboArray();
+				totalSize = 35;
+			}
+
+			// Set the practice type
+			if (receivedPracticeType
+					.equals("Hiragana To Romaji")) {
+				extToExclude1 = "_h";
+				extToExclude2 = "_r";
+				setTitle("Hiragana");
+			} else if (receivedPracticeType
+					.equals("Romaji To Hiragana")) {
+				extToExclude1 = "_r";
+				extToExclude2 = "_h";
+				setTitle("Hiragana");
+			} else if (receivedPracticeType
+					.equals("Katakana To Romaji")) {
+				extToExclude1 = "_k";
+				extToExclude2 = "_r";
+				setTitle("Katakana");
+			} else if (receivedPracticeType
+					.equals("Romaji To Katakana")) {
+				extToExclude1 = "_r";
+				extToExclude2 = "_k";
+				setTitle("Katakana");
+			}
+
+			// Choose a random position for the correct answer
+			correctPosition = RandomMaker.getPosition() - 1;
+
+			// random[0] picks the question. random[1] to random[3] fill the wrong options, so
+			// every index drawn must be below tmp's length.
+			int[] random = RandomMaker.getRandom(0, totalSize);
+
+			while (mainImageName == tmp[random[0]])
+				random = RandomMaker.getRandom(0, totalSize);
+
+			mainImageName = tmp[random[0]];
+
+			// Locate the buttons
+			options = new ImageView[4];
+			options[0] = (ImageView) findViewById(R.id.practice_img_option1);
+			options[1] = (ImageView) findViewById(R.id.practice_img_option2);
+			options[2] = (ImageView) findViewById(R.id.practice_img_option3);
+			options[3] = (ImageView) findViewById(R.id.practice_img_option4);
+
+			// Locate the main image
+			imgMain = (ImageView) findViewById(R.id.practice_img_main);
+			// The main image uses suffix extToExclude1 and the options use extToExclude2. With
+			// "Hiragana To Romaji", the main image is name + "_h" and the options are name + "_r".
+			imgMain.setImageResource(getResources().getIdentifier(
+					tmp[random[0]] + extToExclude1, "drawable",
+					getPackageName()));
+
+			// Set a tag for main image
+			imgMain.setTag(tmp[random[0]]);
+
+			// Starts at 1 because random[0] is reserved for the correct option.
+			int temp = 1;
+			// Select the interested ones
+			for (int i = 0; i < options.length; i++) {
+				if (i == correctPosition) {
+					options[i].setImageResource(getResources().getIdentifier(
+							tmp[random[0]] + extToExclude2, "drawable",
+							getPackageName()));
+
+					// Set a tag for correct images
+					options[i].setTag(tmp[random[0]]);
+				} else {
+					options[i].setImageResource(getResources().getIdentifier(
+							tmp[random[temp]] + extToExclude2, "drawable",
+							getPackageName()));
+
+					// Set a tag for wrong images
+					options[i].setTag(tmp[random[temp]]);
+					temp++;
+				}
+
+				// Set them back to clickable and visible
+				Drawable gray = getResources().getDrawable(R.drawable.gray_option_btn);
+				manageBackground(options[i], gray);
+				options[i].setClickable(true);
+				options[i].setAnimation(appearAnim);
+				options[i].setOnClickListener(this);
+			}
+		} catch (Exception exp) {
+			exp.printStackTrace();
+		}
+	}
+
+	private void manageResultBar() {
+		barCorrect = (TextView) findViewById(R.id.practice_txt_bar_correct);
+		barWrong = (TextView) findViewById(R.id.practice_txt_bar_wrong);
+		cntAll = (TextView) findViewById(R.id.practice_txt_cnt_all);
+		cntCorrect = (TextView) findViewById(R.id.practice_txt_cnt_correct);
+		cntWrong = (TextView) findViewById(R.id.practice_txt_cnt_wrong);
+
+		cntAll.setText(String.valueOf(allAnswers));
+		cntCorrect.setText(String.valueOf(correctAnswers));
+		cntWrong.setText(String.valueOf(allAnswers - correctAnswers));
+
+		if (allAnswers == 0) {
+			// Make the bars disappear
+			barCorrect.setVisibility(View.GONE);
+			barWrong.setVisibility(View.GONE);
+		} else {
+			// Cannot divide by zero here because allAnswers is at least 1. Example: 3 correct of 4
+			// gives correctPercent 0.75 and wrongPercent 0.25.
+			float correctPercent = (float) correctAnswers / allAnswers;
+			float wrongPercent = 1 - correctPercent;
+
+			// Set a layout with percent
+			barCorrect
+					.setLayoutParams(new TableLayout.LayoutParams(0, -1, wrongPercent));
+			barWrong.setLayoutParams(new TableLayout.LayoutParams(0, -1, correctPercent));
+
+			barCorrect.setVisibility(View.VISIBLE);
+			// Bars stay GONE while allAnswers is 0 and are shown again only from here, after the
+			// first answer.
+			barWrong.setVisibility(View.VISIBLE);
+
+			Drawable greenBar = null, redBar = null;
+			// Does somebody answer all correctly or not?
+			if (correctAnswers == 0 || correctAnswers == allAnswers) {
+				greenBar = getResources().getDrawable(R.drawable.practice_green_txt_bar_all_correct);
+				redBar = getResources().getDrawable(R.drawable.practice_red_txt_bar_all_wrong);
+			} else {
+				switch (getResources().getConfiguration().orientation) {
+				case Configuration.ORIENTATION_LANDSCAPE: {
+					greenBar = getResources().getDrawable(R.drawable.practice_green_txt_bar_landscape);
+					redBar = getResources().getDrawable(R.drawable.practice_red_txt_bar_landscape);
+
+					break;
+				}
+				case Configuration.ORIENTATION_PORTRAIT: {
+					greenBar = getResources().getDrawable(R.drawable.practice_green_txt_bar_portrait);
+					redBar = getResources().getDrawable(R.drawable.practice_red_txt_bar_portrait);
+
+					break;
+				}
+				// Any other orientation leaves both drawables null, so the bars lose their
+				// background.
+				default:
+					break;
+				}
+			}
+
+			manageBackground(barCorrect, greenBar);
+			manageBackground(barWrong, redBar);
+		}
+
+	}
+
+	@SuppressLint("NewApi")
+	private void manageBackground(View view, Drawable drawer) {
+		// setBackground exists from API 16. Older devices use setBackgroundDrawable.
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
+			view.setBackground(drawer);
+		else
+			view.setBackgroundDrawable(drawer);
+	}
+
+	private void saveTheResult() {
+		// An empty session (no answers) writes nothing.
+		if (allAnswers > 0) {
+			Practice p = new Practice();
+			p.setPracticeDate(GetTime.getTime());
+			p.setCorrectAnswers(correctAnswers);
+			p.setAllAnswers(allAnswers);
+			p.setPracticeType(receivedPracticeType);
+			p.setKanaSection(receivedKanaSection);
+
+			DatabaseHandler dbHandler = new DatabaseHandler(this);
+			if (isPausedBefore)
+				dbHandler.updateTheLastOne(p);
+			else
+				dbHandler.addPractice(p);
+		}
+
+	}
+
+	private void restartScore() {
+		// The old score is stored before the reset. Clearing the flag makes the next save add a
+		// new row.
+		saveTheResult();
+		isPausedBefore = false;
+
+		correctAnswers = 0;
+		allAnswers = 0;
+		arrangeLayout();
+		manageResultBar();
+	}
+
+	private void showHint() {
+		ImageView temp = null;
+
+		// This only highlights the correct option. The score is not changed.
+		switch (correctPosition) {
+		case 0:
+			temp = (ImageView) findViewById(R.id.practice_img_option1);
+			break;
+		case 1:
+			temp = (ImageView) findViewById(R.id.practice_img_option2);
+			break;
+		case 2:
+			temp = (ImageView) findViewById(R.id.practice_img_option3);
+			break;
+		case 3:
+			temp = (ImageView) findViewById(R.id.practice_img_option4);
+			break;
+		}
+
+		Drawable green = getResources().getDrawable(R.drawable.green_option_btn);
+		manageBackground(temp, green);
+	}
+
+	private void goToNext() {
+		arrangeLayout();
+	}
+
+}
