@@ -141,7 +141,7 @@ public class MainActivity extends Activity
 		fragmentTransaction.addToBackStack(null);
 		
 		// Show newFragment in a dialog
-		newFragment.show(fragmentTransaction, "activity_about");
+		newFragment.show(fragmentTransaction, "aboutDialog");
 		
 		// A theme of 0 lets DialogFragment choose its default theme for STYLE_NORMAL.
 		newFragment.setStyle(DialogFragment.STYLE_NORMAL, 0);
