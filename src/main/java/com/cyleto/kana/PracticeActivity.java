@@ -78,18 +78,18 @@ public class PracticeActivity extends Activity implements OnClickListener {
 	public void onSaveInstanceState(Bundle savedInstanceState) {
 		savedInstanceState.putInt(STATE_ALL_ANSWERS, allAnswers);
 		savedInstanceState.putInt(STATE_CORRECT_ANSWERS, correctAnswers);
-		// Always true, so a recreated activity updates the row saved before recreation instead of
-		// adding a second one.
-		savedInstanceState.putBoolean(STATE_PAUSED_HAPPENED, true);
+		// True once onStop has saved a row for this score, so a recreated activity updates that row
+		// instead of adding a second one.
+		savedInstanceState.putBoolean(STATE_PAUSED_HAPPENED, allAnswers > 0);
 
 		super.onSaveInstanceState(savedInstanceState);
 	}
 
 	@Override
 	protected void onRestart() {
-		// After a stop and restart, the next onStop rewrites the last saved row rather than
+		// After a stop that saved a row, the next onStop rewrites the last saved row rather than
 		// inserting a new one.
-		isPausedBefore = true;
+		isPausedBefore = allAnswers > 0;
 		super.onRestart();
 	}
 
