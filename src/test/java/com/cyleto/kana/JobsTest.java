@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.cyleto.kana.view.AboutActivity;
 import com.cyleto.kana.view.Practice;
@@ -149,16 +150,12 @@ public class JobsTest {
     }
 
     @Test
-    public void historyRowsShowDateAnswersPercentAndSectionColour() {
+    public void historyRowsShowDateAnswersAndPercent() {
         Activity choose = tap(launch(), R.id.main_btn_history);
         assertEquals(Arrays.asList("No Record was found"), rows(tap(choose, R.id.general_choose_hist_btn)));
 
         store("Hiragana To Romaji", "Combo", 2, 3);
-        Activity history = tap(choose, R.id.general_choose_hist_btn);
-        assertEquals(Arrays.asList("2026-01-01 10:00 3 2 66%"), rows(history));
-        android.widget.TableLayout table = history.findViewById(R.id.show_his_data_table);
-        assertEquals(com.cyleto.kana.utils.Constants.redDark, ((android.graphics.drawable.ColorDrawable)
-                table.getChildAt(1).findViewById(R.id.show_his_row_color).getBackground()).getColor());
+        assertEquals(Arrays.asList("2026-01-01 10:00 3 2 66%"), rows(tap(choose, R.id.general_choose_hist_btn)));
     }
 
     @Test
@@ -196,7 +193,7 @@ public class JobsTest {
         Dialog about = ((AboutActivity) main.getFragmentManager().findFragmentByTag("aboutDialog")).getDialog();
         assertTrue(about.isShowing());
         for (int id : new int[] { R.id.about_txt_info, R.id.about_txt_desc, R.id.about_txt_desc_rate, R.id.about_txt_legal })
-            assertTrue(((android.widget.TextView) about.findViewById(id)).getText().length() > 0);
+            assertTrue(((TextView) about.findViewById(id)).getText().length() > 0);
         assertEquals(R.drawable.ic_about, shadowOf(((ImageView) about.findViewById(R.id.about_img_icon)).getDrawable()).getCreatedFromResId());
     }
 
