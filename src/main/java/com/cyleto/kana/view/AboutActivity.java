@@ -21,6 +21,7 @@ public class AboutActivity extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.activity_about, container, false);
+        getDialog().setTitle(R.string.title_activity_about);
 
         setRawText(v, R.id.about_txt_info, R.raw.info);
         setRawText(v, R.id.about_txt_desc, R.raw.description);
