@@ -65,9 +65,9 @@ public class JobsTest {
 
         assertEquals("Romaji To Katakana", practice.getIntent().getStringExtra("com.cyleto.kana.PRACTICE_TYPE"));
         ImageView question = practice.findViewById(R.id.practice_img_main);
-        assertEquals(id(question.getTag() + "_r"), shadowOf(question.getDrawable()).getCreatedFromResId());
+        assertShows(question, question.getTag() + "_r");
         ImageView wrong = option(practice, false);
-        assertEquals(id(wrong.getTag() + "_k"), shadowOf(wrong.getDrawable()).getCreatedFromResId());
+        assertShows(wrong, wrong.getTag() + "_k");
 
         wrong.performClick();
         assertEquals("1 0 1", counters(practice));
@@ -232,9 +232,5 @@ public class JobsTest {
     private static void assertUpTo(Class<?> parent, String alphabet, Intent up) {
         assertEquals(parent.getName(), up.getComponent().getClassName());
         assertEquals(alphabet, up.getStringExtra("com.cyleto.kana.ALPHABET_TYPE"));
-    }
-
-    private static int id(String drawable) {
-        return app().getResources().getIdentifier(drawable, "drawable", app().getPackageName());
     }
 }

@@ -46,12 +46,6 @@ public class PracticeActivityTest {
         }
     }
 
-    private static void assertShows(ImageView view, String drawable) {
-        int id = app().getResources().getIdentifier(drawable, "drawable", app().getPackageName());
-        assertNotEquals(drawable, 0, id);
-        assertEquals(drawable, id, shadowOf(view.getDrawable()).getCreatedFromResId());
-    }
-
     @Test
     public void aWrongOptionCountsOnceAndIsThenDisabled() {
         Activity practice = practice("Katakana To Romaji", "Base").get();

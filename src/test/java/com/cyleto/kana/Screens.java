@@ -1,5 +1,7 @@
 package com.cyleto.kana;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -111,6 +113,13 @@ final class Screens {
             if (option.getTag().equals(question) == right)
                 return option;
         throw new AssertionError("no such option");
+    }
+
+    /** Fails unless the view shows the named drawable, and that drawable exists. */
+    static void assertShows(ImageView view, String drawable) {
+        int id = app().getResources().getIdentifier(drawable, "drawable", app().getPackageName());
+        assertNotEquals(drawable, 0, id);
+        assertEquals(drawable, id, shadowOf(view.getDrawable()).getCreatedFromResId());
     }
 
     /** "all correct wrong", as the counters show them. */
