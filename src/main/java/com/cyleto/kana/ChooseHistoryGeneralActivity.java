@@ -43,7 +43,8 @@ public class ChooseHistoryGeneralActivity extends Activity implements RadioGroup
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void setupActionBar()
 	{
-		getActionBar().setDisplayHomeAsUpEnabled(true);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+			getActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NavUtils;
 import android.view.Menu;
@@ -47,7 +48,8 @@ public class ShowHistoryActivity extends Activity implements DialogInterface.OnC
 	 */
 	private void setupActionBar() {
 
-        getActionBar().setDisplayHomeAsUpEnabled(true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+            getActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override
@@ -98,6 +100,8 @@ public class ShowHistoryActivity extends Activity implements DialogInterface.OnC
 	            break;
 	        case R.id.menu_show_histroty_clear:
 	        	openClearHistory();
+	        	result = true;
+	        	break;
 	    	default:
 	    		result = super.onOptionsItemSelected(item);
 		}
@@ -190,8 +194,8 @@ public class ShowHistoryActivity extends Activity implements DialogInterface.OnC
 		FragmentManager fragmentManager = getFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		
-		//Add the new tableFragment to the layout
-		fragmentTransaction.add(R.id.show_his_data_table, tableFragment).commit();
+		//Put the new tableFragment in place of the one shown before
+		fragmentTransaction.replace(R.id.show_his_data_table, tableFragment).commit();
 	}
 
     

@@ -155,7 +155,7 @@ public class JobsTest {
         assertEquals(Arrays.asList("No Record was found"), rows(tap(choose, R.id.general_choose_hist_btn)));
 
         store("Hiragana To Romaji", "Combo", 2, 3);
-        assertEquals(Arrays.asList("2026-01-01 10:00 3 2 66%"), rows(tap(choose, R.id.general_choose_hist_btn)));
+        assertEquals(Arrays.asList("2026-01-01 10:00 3 2 67%"), rows(tap(choose, R.id.general_choose_hist_btn)));
     }
 
     @Test
@@ -179,6 +179,7 @@ public class JobsTest {
         assertEquals("Hiragana To Romaji", db().getAllPractices().get(0).getPracticeType());
         assertEquals(1, db().getPracticeCount());
         assertEquals(Arrays.asList("No Record was found"), rows(history));
+        assertEquals(1, history.getFragmentManager().getFragments().size());
     }
 
     @Test

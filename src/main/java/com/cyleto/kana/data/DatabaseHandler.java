@@ -88,8 +88,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	
 			// Inserting Row
 			db.insert(TABLE_PRACTICE, null, values);
-			db.close(); // Closing database connection
     	}
+    	db.close(); // Closing database connection
     }
 
     /**

@@ -125,9 +125,9 @@ public class TableFragment extends Fragment {
                     if (all == 0) {
                         percent = 0;
                     } else {
-                        // Integer division runs before the float assignment, so 2 of 3 gives 66,
-                        // not 66.67. The all == 0 branch avoids ArithmeticException.
-                        percent = correct * 100 / all;
+                        // Float division, so 2 of 3 gives 66.67 and rounds to 67. A row with no
+                        // answers shows 0%.
+                        percent = correct * 100f / all;
                     }
 
 
