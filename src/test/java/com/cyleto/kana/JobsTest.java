@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -228,10 +227,5 @@ public class JobsTest {
         Activity general = tap(main, R.id.main_btn_history);
         assertEquals(MainActivity.class.getName(), up(general).getComponent().getClassName());
         assertUpTo(ChooseHistoryGeneralActivity.class, "Hiragana", up(tap(general, R.id.general_choose_hist_btn)));
-    }
-
-    private static void assertUpTo(Class<?> parent, String alphabet, Intent up) {
-        assertEquals(parent.getName(), up.getComponent().getClassName());
-        assertEquals(alphabet, up.getStringExtra("com.cyleto.kana.ALPHABET_TYPE"));
     }
 }

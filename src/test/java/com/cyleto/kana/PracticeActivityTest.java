@@ -117,8 +117,6 @@ public class PracticeActivityTest {
 
     @Test
     public void upFromAHiraganaPracticeKeepsHiragana() {
-        Intent up = up(practice("Romaji To Hiragana", "Base").get());
-        assertEquals(ChooseSectionActivity.class.getName(), up.getComponent().getClassName());
-        assertEquals("Hiragana", up.getStringExtra("com.cyleto.kana.ALPHABET_TYPE"));
+        assertUpTo(ChooseSectionActivity.class, "Hiragana", up(practice("Romaji To Hiragana", "Base").get()));
     }
 }

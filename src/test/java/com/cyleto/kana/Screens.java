@@ -72,6 +72,12 @@ final class Screens {
         return shadowOf(screen).getNextStartedActivity();
     }
 
+    /** Fails unless the Up intent leads to the parent screen with the alphabet. */
+    static void assertUpTo(Class<?> parent, String alphabet, Intent up) {
+        assertEquals(parent.getName(), up.getComponent().getClassName());
+        assertEquals(alphabet, up.getStringExtra("com.cyleto.kana.ALPHABET_TYPE"));
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
