@@ -53,7 +53,7 @@ public class ChooseHistoryActivity extends Activity implements RadioGroup.OnChec
 	private void setupActionBar()
 	{
 		// getActionBar only exists from API 11 (Honeycomb), so older devices skip the up caret.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 

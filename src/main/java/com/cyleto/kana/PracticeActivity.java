@@ -308,8 +308,8 @@ public class PracticeActivity extends Activity implements OnClickListener {
 
 			// Set a layout with percent
 			barCorrect
-					.setLayoutParams(new TableLayout.LayoutParams(0, -1, wrongPercent));
-			barWrong.setLayoutParams(new TableLayout.LayoutParams(0, -1, correctPercent));
+					.setLayoutParams(new TableLayout.LayoutParams(0, TableLayout.LayoutParams.MATCH_PARENT, wrongPercent));
+			barWrong.setLayoutParams(new TableLayout.LayoutParams(0, TableLayout.LayoutParams.MATCH_PARENT, correctPercent));
 
 			barCorrect.setVisibility(View.VISIBLE);
 			// Bars stay GONE while allAnswers is 0 and are shown again only from here, after the

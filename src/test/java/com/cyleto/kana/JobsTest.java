@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -36,7 +37,7 @@ public class JobsTest {
         assertTrue(main instanceof MainActivity);
         for (int id : new int[] { R.id.main_btn_hiragana, R.id.main_btn_katakana, R.id.main_btn_history, R.id.main_btn_about })
             assertTrue(main.findViewById(id).isShown());
-        assertEquals(1, main.getSharedPreferences("apprater", 0).getLong("launch_count", 0));
+        assertEquals(1, main.getSharedPreferences("apprater", Context.MODE_PRIVATE).getLong("launch_count", 0));
         menu(main, R.id.menu_main_about);
         assertTrue(main.getFragmentManager().findFragmentByTag("aboutDialog") instanceof AboutActivity);
     }
@@ -203,7 +204,7 @@ public class JobsTest {
             launch();
         assertNull(ShadowDialog.getLatestDialog());
         long threeDaysAgo = System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000L;
-        app().getSharedPreferences("apprater", 0).edit().putLong("date_firstlaunch", threeDaysAgo).commit();
+        app().getSharedPreferences("apprater", Context.MODE_PRIVATE).edit().putLong("date_firstlaunch", threeDaysAgo).commit();
 
         launch();
         Dialog rate = ShadowDialog.getLatestDialog();

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -22,7 +23,7 @@ public class RateMyAppTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
 
     private static void launchedBefore(long launches, long daysAgo) {
-        app().getSharedPreferences("apprater", 0).edit().putLong("launch_count", launches)
+        app().getSharedPreferences("apprater", Context.MODE_PRIVATE).edit().putLong("launch_count", launches)
                 .putLong("date_firstlaunch", System.currentTimeMillis() - daysAgo * DAY).commit();
     }
 

@@ -29,7 +29,7 @@ public class RateMyApp {
      * thanks" sets dontshowagain.
      */
     public static void app_launched(Context mContext) {
-        SharedPreferences pref = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences pref = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (pref.getBoolean("dontshowagain", false)) {
             return ;
         }
