@@ -25,7 +25,7 @@ public class ChooseHistoryActivity extends Activity implements RadioGroup.OnChec
 	Button btnAll, btnBase, btnDakuten, btnCombo;
 	/**
 	 * Replaced in onCreate by the ALPHABET_TYPE extra. That extra must be present, because the
-	 * value is dereferenced in doOtherStuffNeeded and onCheckedChanged.
+	 * value is dereferenced in arrangeLayout and onCheckedChanged.
 	 */
 	String receivedAlphabet = "Hiragana";
 	String selectedPracticeType = "Hiragana To Romaji";
@@ -43,7 +43,7 @@ public class ChooseHistoryActivity extends Activity implements RadioGroup.OnChec
 		
 		// Must run after receivedAlphabet is read, since it labels the views with it and picks the
 		// default practice type from it.
-		doOtherStuffNeeded();
+		arrangeLayout();
 	}
 	
 	/**
@@ -149,7 +149,7 @@ public class ChooseHistoryActivity extends Activity implements RadioGroup.OnChec
 	/**
 	 * Arrange necessary things before use
 	 */
-	private void doOtherStuffNeeded()
+	private void arrangeLayout()
 	{
 		setTitle(receivedAlphabet);
 

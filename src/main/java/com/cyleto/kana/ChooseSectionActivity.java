@@ -143,9 +143,9 @@ public class ChooseSectionActivity extends Activity implements RadioGroup.OnChec
 	/**
 	 * A common function to go another activity
 	 */
-	void goToAnotherActivity(String alphabet, String section, String type, Class<?> className)
+	void goToAnotherActivity(String alphabet, String section, String type, Class<?> activityClass)
 	{
-		Intent intent = new Intent(this, className);
+		Intent intent = new Intent(this, activityClass);
 		
 		// Only the non-null values are passed to the next activity
 		if(alphabet != null)

@@ -177,48 +177,48 @@ public class PracticeActivity extends Activity implements OnClickListener {
 
 	private void arrangeLayout() {
 		try {
-			String extToExclude1 = "_h", extToExclude2 = "_r";
+			String mainSuffix = "_h", optionSuffix = "_r";
 			AlphaAnimation appearAnim = new AlphaAnimation(.5F, 1F);
 			// With zero duration and fill-after, this sets alpha back to full at once, undoing the
 			// half fade left on wrongly chosen options.
 			appearAnim.setDuration(0);
 			appearAnim.setFillAfter(true);
 
-			String[] tmp = null;
+			String[] imageNames = null;
 			int totalSize = 0;
 
 			if (receivedKanaSection.equals("Base")) {
-				tmp = InitImageNameArray.getBaseArray();
+				imageNames = InitImageNameArray.getBaseArray();
 				totalSize = 45;
 			} else if (receivedKanaSection
 					.equals("Dakuten")) {
-				tmp = InitImageNameArray.getDakutenArray();
+				imageNames = InitImageNameArray.getDakutenArray();
 				totalSize = 24;
 			} else {
-				tmp = InitImageNameArray.getComboArray();
+				imageNames = InitImageNameArray.getComboArray();
 				totalSize = 35;
 			}
 
 			// Set the practice type
 			if (receivedPracticeType
 					.equals("Hiragana To Romaji")) {
-				extToExclude1 = "_h";
-				extToExclude2 = "_r";
+				mainSuffix = "_h";
+				optionSuffix = "_r";
 				setTitle("Hiragana");
 			} else if (receivedPracticeType
 					.equals("Romaji To Hiragana")) {
-				extToExclude1 = "_r";
-				extToExclude2 = "_h";
+				mainSuffix = "_r";
+				optionSuffix = "_h";
 				setTitle("Hiragana");
 			} else if (receivedPracticeType
 					.equals("Katakana To Romaji")) {
-				extToExclude1 = "_k";
-				extToExclude2 = "_r";
+				mainSuffix = "_k";
+				optionSuffix = "_r";
 				setTitle("Katakana");
 			} else if (receivedPracticeType
 					.equals("Romaji To Katakana")) {
-				extToExclude1 = "_r";
-				extToExclude2 = "_k";
+				mainSuffix = "_r";
+				optionSuffix = "_k";
 				setTitle("Katakana");
 			}
 
@@ -226,13 +226,13 @@ public class PracticeActivity extends Activity implements OnClickListener {
 			correctPosition = RandomMaker.getPosition() - 1;
 
 			// random[0] picks the question. random[1] to random[3] fill the wrong options, so
-			// every index drawn must be below tmp's length.
+			// every index drawn must be below the length of imageNames.
 			int[] random = RandomMaker.getRandom(0, totalSize);
 
-			while (mainImageName == tmp[random[0]])
+			while (mainImageName == imageNames[random[0]])
 				random = RandomMaker.getRandom(0, totalSize);
 
-			mainImageName = tmp[random[0]];
+			mainImageName = imageNames[random[0]];
 
 			// Locate the buttons
 			options = new ImageView[4];
@@ -243,34 +243,34 @@ public class PracticeActivity extends Activity implements OnClickListener {
 
 			// Locate the main image
 			imgMain = (ImageView) findViewById(R.id.practice_img_main);
-			// The main image uses suffix extToExclude1 and the options use extToExclude2. With
+			// The main image takes mainSuffix and the options take optionSuffix. With
 			// "Hiragana To Romaji", the main image is name + "_h" and the options are name + "_r".
 			imgMain.setImageResource(getResources().getIdentifier(
-					tmp[random[0]] + extToExclude1, "drawable",
+					imageNames[random[0]] + mainSuffix, "drawable",
 					getPackageName()));
 
 			// Set a tag for main image
-			imgMain.setTag(tmp[random[0]]);
+			imgMain.setTag(imageNames[random[0]]);
 
 			// Starts at 1 because random[0] is reserved for the correct option.
-			int temp = 1;
+			int nextWrong = 1;
 			// Select the interested ones
 			for (int i = 0; i < options.length; i++) {
 				if (i == correctPosition) {
 					options[i].setImageResource(getResources().getIdentifier(
-							tmp[random[0]] + extToExclude2, "drawable",
+							imageNames[random[0]] + optionSuffix, "drawable",
 							getPackageName()));
 
 					// Set a tag for correct images
-					options[i].setTag(tmp[random[0]]);
+					options[i].setTag(imageNames[random[0]]);
 				} else {
 					options[i].setImageResource(getResources().getIdentifier(
-							tmp[random[temp]] + extToExclude2, "drawable",
+							imageNames[random[nextWrong]] + optionSuffix, "drawable",
 							getPackageName()));
 
 					// Set a tag for wrong images
-					options[i].setTag(tmp[random[temp]]);
-					temp++;
+					options[i].setTag(imageNames[random[nextWrong]]);
+					nextWrong++;
 				}
 
 				// Set them back to clickable and visible
@@ -349,12 +349,12 @@ public class PracticeActivity extends Activity implements OnClickListener {
 	}
 
 	@SuppressLint("NewApi")
-	private void manageBackground(View view, Drawable drawer) {
+	private void manageBackground(View view, Drawable background) {
 		// setBackground exists from API 16. Older devices use setBackgroundDrawable.
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
-			view.setBackground(drawer);
+			view.setBackground(background);
 		else
-			view.setBackgroundDrawable(drawer);
+			view.setBackgroundDrawable(background);
 	}
 
 	private void saveTheResult() {
@@ -389,26 +389,26 @@ public class PracticeActivity extends Activity implements OnClickListener {
 	}
 
 	private void showHint() {
-		ImageView temp = null;
+		ImageView correctOption = null;
 
 		// This only highlights the correct option. The score is not changed.
 		switch (correctPosition) {
 		case 0:
-			temp = (ImageView) findViewById(R.id.practice_img_option1);
+			correctOption = (ImageView) findViewById(R.id.practice_img_option1);
 			break;
 		case 1:
-			temp = (ImageView) findViewById(R.id.practice_img_option2);
+			correctOption = (ImageView) findViewById(R.id.practice_img_option2);
 			break;
 		case 2:
-			temp = (ImageView) findViewById(R.id.practice_img_option3);
+			correctOption = (ImageView) findViewById(R.id.practice_img_option3);
 			break;
 		case 3:
-			temp = (ImageView) findViewById(R.id.practice_img_option4);
+			correctOption = (ImageView) findViewById(R.id.practice_img_option4);
 			break;
 		}
 
 		Drawable green = getResources().getDrawable(R.drawable.green_option_btn);
-		manageBackground(temp, green);
+		manageBackground(correctOption, green);
 	}
 
 	private void goToNext() {

@@ -93,7 +93,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns all Practices in the SQLLite database.
+     * Returns all Practices in the SQLite database.
      * @return practiceList
      */
     public ArrayList<Practice> getAllPractices() {
